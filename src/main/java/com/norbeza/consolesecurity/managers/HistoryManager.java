@@ -1,0 +1,4 @@
+package com.norbeza.consolesecurity.managers;
+
+public class HistoryManager {
+}
