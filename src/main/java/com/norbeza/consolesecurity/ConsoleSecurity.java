@@ -10,7 +10,9 @@ import com.norbeza.consolesecurity.gui.AlertsGUIListener;
 import com.norbeza.consolesecurity.gui.HistoryGUI;
 import com.norbeza.consolesecurity.gui.ProfileGUI;
 import com.norbeza.consolesecurity.listeners.Chatlistener;
+import com.norbeza.consolesecurity.listeners.PanelAllGUIListener;
 import com.norbeza.consolesecurity.listeners.PlayerJoinListener;
+import com.norbeza.consolesecurity.listeners.ProfileGUIListener;
 import com.norbeza.consolesecurity.managers.AlertManager;
 import com.norbeza.consolesecurity.managers.ErrorManager;
 import com.norbeza.consolesecurity.managers.LogManager;
@@ -69,6 +71,8 @@ public class ConsoleSecurity extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new Chatlistener(this), this);
         Bukkit.getPluginManager().registerEvents(new PlayerJoinListener(this), this);
         Bukkit.getPluginManager().registerEvents(new AlertsGUIListener(this), this);
+        Bukkit.getPluginManager().registerEvents(new ProfileGUIListener(), this);
+        Bukkit.getPluginManager().registerEvents(new PanelAllGUIListener(), this);
 
         // A command missing from plugin.yml is logged and skipped, and the plugin keeps enabling.
         registerCommand("alerts");
@@ -163,8 +167,8 @@ public class ConsoleSecurity extends JavaPlugin {
     // --------------------
     // GUIs
     // --------------------
-    public void openHistory(Player p, String target) { HistoryGUI.open(p, target, alertManager.getAlerts()); }
-    public void openProfile(Player p, String target) { ProfileGUI.open(p, target); }
+    public void openHistory(Player p, String target) { HistoryGUI.open(p, target, alertManager.getAlertsByPlayer(target)); }
+    public void openProfile(Player p, String target) { ProfileGUI.open(p, target, alertManager.getAlertsByPlayer(target)); }
 
     // --------------------
     // Getters

@@ -112,23 +112,26 @@ public class Server {
         command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** A click on a raw slot of the player's open view; one no listener cancels takes the item. */
-    public void click(Player player, int rawSlot) {
+    /** A click on a raw slot of the player's open view; one no listener cancels takes the item. Tells
+     * whether a listener cancelled it. */
+    public boolean click(Player player, int rawSlot) {
         InventoryView view = player.getOpenInventory();
         if (view == null) {
             print("(" + player.getName() + " has no inventory open)");
-            return;
+            return false;
         }
         Inventory top = view.getTopInventory();
         ItemStack item = rawSlot >= 0 && rawSlot < top.getSize() ? top.getItem(rawSlot) : null;
         if (pluginManager.callEvent(new InventoryClickEvent(view, rawSlot, item)).isCancelled()) {
             print("(click cancelled)");
+            return true;
         } else if (item != null) {
             top.setItem(rawSlot, null);
             print("(" + player.getName() + " took " + item.getType() + " from slot " + rawSlot + ")");
         } else {
             print("(nothing in slot " + rawSlot + ")");
         }
+        return false;
     }
 
     public void drag(Player player) {

@@ -29,8 +29,8 @@ public class ProfileGUI implements InventoryHolder {
         fill();
     }
 
-    public static void open(Player p, String target) {
-
+    public static void open(Player p, String target, List<Alert> alerts) {
+        p.openInventory(new ProfileGUI(target, alerts).getInventory());
     }
 
     /**
