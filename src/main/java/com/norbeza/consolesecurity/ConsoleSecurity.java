@@ -13,6 +13,7 @@ import com.norbeza.consolesecurity.listeners.Chatlistener;
 import com.norbeza.consolesecurity.listeners.PanelAllGUIListener;
 import com.norbeza.consolesecurity.listeners.PlayerJoinListener;
 import com.norbeza.consolesecurity.listeners.ProfileGUIListener;
+import com.norbeza.consolesecurity.listeners.StaffChatListeners;
 import com.norbeza.consolesecurity.managers.AlertManager;
 import com.norbeza.consolesecurity.managers.ErrorManager;
 import com.norbeza.consolesecurity.managers.LogManager;
@@ -73,11 +74,13 @@ public class ConsoleSecurity extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new AlertsGUIListener(this), this);
         Bukkit.getPluginManager().registerEvents(new ProfileGUIListener(), this);
         Bukkit.getPluginManager().registerEvents(new PanelAllGUIListener(), this);
+        Bukkit.getPluginManager().registerEvents(new StaffChatListeners(this), this);
 
         // A command missing from plugin.yml is logged and skipped, and the plugin keeps enabling.
         registerCommand("alerts");
         registerCommand("historial");
         registerCommand("sancionar");
+        registerCommand("sanciones");
 
         // /csu gets its own executor instead of going through the shared handleCommand switch.
         PluginCommand csu = getCommand("csu");
@@ -134,6 +137,11 @@ public class ConsoleSecurity extends JavaPlugin {
                 case "sancionar":
                     if (!hasPerm(p, "consolesecurity.sancionar")) return true;
                     sanctionManager.handleSancionar(p, args);
+                    return true;
+
+                case "sanciones":
+                    if (!hasPerm(p, "consolesecurity.sanciones")) return true;
+                    sanctionManager.handleBroadcastToggle(p, args);
                     return true;
 
                 default:

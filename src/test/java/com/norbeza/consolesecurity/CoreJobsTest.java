@@ -45,18 +45,19 @@ class CoreJobsTest extends PluginTest {
         server.chat(steve, "mi ip es 127.0.0.1");
         assertFalse(admin.getMessages().contains("<Steve> mi ip es 127.0.0.1"));
         assertEquals(Severity.URGENT, plugin.getAlertManager().getAlerts().get(0).getSeverity());
-        assertTrue(last(admin).contains("Motivo: IP detectada"));
-        assertTrue(last(admin).contains("{/csu history Steve}"));
-        assertFalse(last(admin).contains("/csu mute"));
+        String alert = admin.getMessages().get(0);
+        assertTrue(alert.contains("Motivo: IP detectada"));
+        assertTrue(alert.contains("{/csu history Steve}"));
+        assertFalse(alert.contains("/csu mute"));
 
         server.chat(steve, "hola a todos");
         assertEquals("<Steve> hola a todos", last(admin));
         assertEquals(1, plugin.getAlertManager().getAlerts().size());
 
         server.chat(steve, "eres tonto");
-        assertTrue(admin.getMessages().contains("<Steve> eres tonto"));
+        assertEquals("<Steve> eres tonto", last(admin));
         assertEquals(Severity.NORMAL, plugin.getAlertManager().getAlerts().get(1).getSeverity());
-        assertTrue(admin.getMessages().get(admin.getMessages().size() - 2).contains("{/csu mute Steve}"));
+        assertTrue(admin.getMessages().get(admin.getMessages().size() - 3).contains("{/csu mute Steve}"));
     }
 
     @Test

@@ -7,5 +7,6 @@ package com.norbeza.consolesecurity.commands;
 public enum CsuActivation {
     HISTORY,
     PROFILE,
-    PANELALL
+    PANELALL,
+    MUTE
 }

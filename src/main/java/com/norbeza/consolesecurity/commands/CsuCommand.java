@@ -2,7 +2,9 @@ package com.norbeza.consolesecurity.commands;
 
 import com.norbeza.consolesecurity.ConsoleSecurity;
 import com.norbeza.consolesecurity.gui.PanelAllGUI;
+import com.norbeza.consolesecurity.listeners.StaffChatListeners;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -108,6 +110,19 @@ public class CsuCommand implements CommandExecutor {
 
             case PANELALL:
                 PanelAllGUI.open(p);
+                break;
+
+            case MUTE:
+                if (args.length < 2) {
+                    p.sendMessage(section.getString("usage"));
+                    return true;
+                }
+                Player target = Bukkit.getPlayer(args[1]);
+                if (target == null) {
+                    p.sendMessage("§cJugador no conectado.");
+                    return true;
+                }
+                StaffChatListeners.awaitMuteInput(p, target);
                 break;
         }
 

@@ -36,6 +36,12 @@ public class Chatlistener implements Listener {
         Player player = e.getPlayer();
         String message = e.getMessage();
 
+        // A muted player's message never reaches chat and records nothing.
+        if (plugin.getMuteManager().isMuted(player)) {
+            e.setCancelled(true);
+            player.sendMessage("§c🔇 Sigues muteado. Espera a que termine tu sanción.");
+            return;
+        }
 
         WordDetector.DetectionResult res = WordDetector.detect(message);
         // A null result means nothing matched. The message passes untouched and nothing is
@@ -126,5 +132,8 @@ public class Chatlistener implements Listener {
         Bukkit.getOnlinePlayers().stream()
                 .filter(p -> p.hasPermission("consolesecurity.alerts"))
                 .forEach(p -> p.sendMessage(alertMsg));
+
+        // Points follow the alert, so staff read the alert before any automute notice.
+        plugin.getSanctionManager().addPoints(player, severity.getPoints());
     }
 }
