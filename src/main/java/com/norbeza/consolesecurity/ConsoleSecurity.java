@@ -81,6 +81,7 @@ public class ConsoleSecurity extends JavaPlugin {
         registerCommand("historial");
         registerCommand("sancionar");
         registerCommand("sanciones");
+        registerCommand("errores");
 
         // /csu gets its own executor instead of going through the shared handleCommand switch.
         PluginCommand csu = getCommand("csu");
@@ -142,6 +143,11 @@ public class ConsoleSecurity extends JavaPlugin {
                 case "sanciones":
                     if (!hasPerm(p, "consolesecurity.sanciones")) return true;
                     sanctionManager.handleBroadcastToggle(p, args);
+                    return true;
+
+                case "errores":
+                    if (!hasPerm(p, "consolesecurity.errores")) return true;
+                    errorManager.sendError(p, args);
                     return true;
 
                 default:

@@ -2,12 +2,14 @@ package com.norbeza.consolesecurity.managers;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.norbeza.consolesecurity.ConsoleSecurity;
 import com.norbeza.consolesecurity.Utils.Severity;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.lang.reflect.Type;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +65,9 @@ public class StatsManager {
         if (!file.exists()) return;
 
         try (FileReader reader = new FileReader(file)) {
-            stats = gson.fromJson(reader, stats.getClass());
+            // TypeToken keeps the generic types so Gson rebuilds UUID keys and Severity counts.
+            Type type = new TypeToken<Map<UUID, EnumMap<Severity, Integer>>>() {}.getType();
+            stats = gson.fromJson(reader, type);
         } catch (Exception e) {
             plugin.getLogger().severe("Error cargando stats.json");
         }
