@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.norbeza.consolesecurity.Utils.Severity;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,18 @@ class StoredDataTest extends PluginTest {
         server.chat(steve, "eres tonto");
         assertEquals(Map.of(Severity.NORMAL, 2, Severity.URGENT, 1),
                 plugin.getStatsManager().getStats(steve.getUniqueId()));
+    }
+
+    @Test
+    void emptyMutesAndStatsFilesLoadAsEmpty() throws Exception {
+        File folder = new File(plugins, "ConsoleSecurity");
+        folder.mkdirs();
+        Files.writeString(new File(folder, "mutes.json").toPath(), "");
+        Files.writeString(new File(folder, "stats.json").toPath(), "");
+        start();
+        Player steve = server.join("Steve");
+        server.chat(steve, "eres tonto");
+        assertEquals(Map.of(Severity.NORMAL, 1), plugin.getStatsManager().getStats(steve.getUniqueId()));
     }
 
     @Test

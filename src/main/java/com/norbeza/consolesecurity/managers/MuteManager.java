@@ -62,6 +62,8 @@ public class MuteManager {
             // TypeToken keeps the generic types so Gson rebuilds UUID keys and MuteData values.
             Type type = new TypeToken<Map<UUID, MuteData>>() {}.getType();
             mutes = plugin.getGson().fromJson(reader, type);
+            // An empty file parses to null; start with no mutes then.
+            if (mutes == null) mutes = new HashMap<>();
         } catch (Exception ignored) {}
     }
 }

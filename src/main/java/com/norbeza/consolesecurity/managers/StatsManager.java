@@ -68,6 +68,8 @@ public class StatsManager {
             // TypeToken keeps the generic types so Gson rebuilds UUID keys and Severity counts.
             Type type = new TypeToken<Map<UUID, EnumMap<Severity, Integer>>>() {}.getType();
             stats = gson.fromJson(reader, type);
+            // An empty file parses to null; start with no stats then.
+            if (stats == null) stats = new HashMap<>();
         } catch (Exception e) {
             plugin.getLogger().severe("Error cargando stats.json");
         }
