@@ -4,12 +4,13 @@ import com.norbeza.consolesecurity.ConsoleSecurity;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
+import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -24,7 +25,7 @@ public class StaffChatListeners implements Listener {
     private final ConsoleSecurity plugin;
 
     // Estado temporal para esperar input de mute
-    private static final Map<UUID, UUID> awaitingMuteInput = new HashMap<>();
+    private static final Map<UUID, UUID> awaitingMuteInput = new ConcurrentHashMap<>();
 
     public StaffChatListeners(ConsoleSecurity plugin) {
         this.plugin = plugin;
@@ -48,7 +49,7 @@ public class StaffChatListeners implements Listener {
         event.setCancelled(true);
 
         // Convertir Component a String
-        String msg = event.message().toString().replaceAll("[^0-9]", "");
+        String msg = PlainTextComponentSerializer.plainText().serialize(event.message()).replaceAll("[^0-9]", "");
         // Every character except digits has been stripped. If no digits remain, the request stays
         // pending so staff can try again.
         if (msg.isEmpty()) {

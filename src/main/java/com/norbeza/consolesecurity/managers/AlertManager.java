@@ -7,10 +7,12 @@ import com.norbeza.consolesecurity.models.Alert;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AlertManager {
 
-    private final List<Alert> alerts = new ArrayList<>();
+    // Added from async chat threads while staff menus read it.
+    private final List<Alert> alerts = new CopyOnWriteArrayList<>();
     private final ConsoleSecurity plugin;
 
     public AlertManager(ConsoleSecurity plugin) {

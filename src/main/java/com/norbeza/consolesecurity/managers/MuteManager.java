@@ -52,7 +52,9 @@ public class MuteManager {
     private void save() {
         try (FileWriter writer = new FileWriter(file)) {
             plugin.getGson().toJson(mutes, writer);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            plugin.getLogger().severe("Error guardando mutes.json");
+        }
     }
 
     private void load() {
