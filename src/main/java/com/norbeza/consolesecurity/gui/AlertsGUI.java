@@ -4,6 +4,8 @@ import com.norbeza.consolesecurity.models.Alert;
 
 import java.util.List;
 
+import net.kyori.adventure.text.Component;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -23,7 +25,7 @@ public class AlertsGUI {
         Inventory inv = Bukkit.createInventory(
                 null,
                 54,
-                net.kyori.adventure.text.Component.text("🚨 Alertas")
+                Component.text("🚨 Alertas")
         );
 
         int slot = 0;
@@ -36,24 +38,24 @@ public class AlertsGUI {
             ItemMeta meta = book.getItemMeta();
 
             meta.displayName(
-                    net.kyori.adventure.text.Component
+                    Component
                             .text(alert.getPlayer())
                             .color(alert.getSeverity().getColor())
             );
 
             meta.lore(List.of(
-                    net.kyori.adventure.text.Component
+                    Component
                             .text("⚠ Severidad: " + alert.getSeverity().getDisplay()),
 
-                    net.kyori.adventure.text.Component
+                    Component
                             .text("🔎 Trigger: " + alert.getTrigger()),
 
-                    net.kyori.adventure.text.Component
+                    Component
                             .text("🕒 Hora: " + alert.getTime()),
 
-                    net.kyori.adventure.text.Component.text(" "),
+                    Component.text(" "),
 
-                    net.kyori.adventure.text.Component
+                    Component
                             .text("▶ Click para acciones")
             ));
 
