@@ -51,10 +51,8 @@ public class AlertsGUIListener implements Listener {
         // filled the slots.
         Alert alert = plugin.getAlertManager().getAlerts().get(slot);
 
-        Severity sev = alert.getSeverity();
-
         // URGENT alerts get the ban suggestion and return early, skipping the mute suggestion.
-        if (sev == Severity.URGENT) {
+        if (alert.getSeverity() == Severity.URGENT) {
             player.sendMessage("§c🚨 Caso URGENTE (posible doxeo)");
             player.sendMessage("§cAcción: BAN PERMANENTE");
             return;

@@ -53,7 +53,6 @@ public class HistoryGUI implements InventoryHolder {
     }
 
     public static void open(Player player, String target, List<Alert> alerts) {
-        HistoryGUI gui = new HistoryGUI(player, target, alerts);
-        player.openInventory(gui.getInventory());
+        player.openInventory(new HistoryGUI(player, target, alerts).getInventory());
     }
 }

@@ -11,11 +11,10 @@ public class ProfileGUIListener implements Listener {
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
-        if (e.getInventory().getHolder() instanceof ProfileGUI gui) {
+        if (e.getInventory().getHolder() instanceof ProfileGUI) {
             // Only slot 13, the book, stays clickable. Every other click in this menu is
             // cancelled.
             if (e.getSlot() != 13) e.setCancelled(true);
-            return;
         }
     }
 
@@ -24,7 +23,6 @@ public class ProfileGUIListener implements Listener {
         if (e.getInventory().getHolder() instanceof ProfileGUI gui) {
             // Rebuilt on close so the next viewer of this inventory finds a fresh book in slot 13.
             gui.regenerateBook();
-            return;
         }
     }
 }
